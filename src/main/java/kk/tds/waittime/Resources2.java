@@ -1,0 +1,402 @@
+package kk.tds.waittime;
+
+/**
+ * Every field is a compile-time constant, so javac copies the number into each class that uses it.
+ * After a value changes, those classes keep the old number until they are recompiled.
+ */
+public final class Resources2 {
+    /**
+     * Each value is one more than the value above it, in the same order as the names. ALT starts
+     * at 2131296256 and wrap_content ends at 2131296592, so there are 2131296592 − 2131296256 + 1
+     * = 337 ids, with no gaps and no duplicates.
+     */
+    public static final class Id {
+        /**
+         * Names are sorted by character code, so the all-uppercase names ALT through UNDER come
+         * before any name that starts with a lowercase letter.
+         */
+        public static final int ALT = 2131296256;
+        /**
+         * ALWAYS and always are separate constants with different values, because Java names are
+         * case-sensitive. Using one in place of the other still compiles and quietly yields the
+         * other id.
+         */
+        public static final int ALWAYS = 2131296257;
+        public static final int CTRL = 2131296258;
+        public static final int FUNCTION = 2131296259;
+        public static final int META = 2131296260;
+        /**
+         * NEVER here and never further down are two different ids, for the same case-sensitivity
+         * reason as ALWAYS and always.
+         */
+        public static final int NEVER = 2131296261;
+        public static final int OVER = 2131296262;
+        public static final int SHIFT = 2131296263;
+        public static final int SYM = 2131296264;
+        public static final int UNDER = 2131296265;
+        /**
+         * Digits sort before the underscore, so action0 comes before action_bar. A name also comes
+         * before any longer name that starts with it, as action_bar does before
+         * action_bar_activity_content.
+         */
+        public static final int action0 = 2131296266;
+        /**
+         * As a check of the sequence, action_bar is the twelfth name, and 2131296267 − 2131296256
+         * = 11.
+         */
+        public static final int action_bar = 2131296267;
+        public static final int action_bar_activity_content = 2131296268;
+        public static final int action_bar_container = 2131296269;
+        public static final int action_bar_root = 2131296270;
+        public static final int action_bar_spinner = 2131296271;
+        public static final int action_bar_subtitle = 2131296272;
+        public static final int action_bar_title = 2131296273;
+        public static final int action_business_hours = 2131296274;
+        public static final int action_change_park = 2131296275;
+        public static final int action_container = 2131296276;
+        public static final int action_context_bar = 2131296277;
+        public static final int action_divider = 2131296278;
+        public static final int action_image = 2131296279;
+        public static final int action_menu_divider = 2131296280;
+        public static final int action_menu_presenter = 2131296281;
+        public static final int action_mode_bar = 2131296282;
+        public static final int action_mode_bar_stub = 2131296283;
+        public static final int action_mode_close_button = 2131296284;
+        public static final int action_restaurant = 2131296285;
+        public static final int action_restroom = 2131296286;
+        public static final int action_settings = 2131296287;
+        public static final int action_smoking_area = 2131296288;
+        public static final int action_text = 2131296289;
+        public static final int actions = 2131296290;
+        public static final int activity_chooser_view_content = 2131296291;
+        public static final int adView = 2131296292;
+        /**
+         * Inserting a new name at its sorted place while keeping the one-step sequence shifts
+         * every later value up by one. Classes compiled against the old values would still use the
+         * old numbers, so they must be rebuilt together.
+         */
+        public static final int add = 2131296293;
+        public static final int adjust_height = 2131296294;
+        public static final int adjust_width = 2131296295;
+        public static final int alertTitle = 2131296296;
+        public static final int alignBounds = 2131296297;
+        public static final int alignMargins = 2131296298;
+        public static final int all = 2131296299;
+        /**
+         * always differs from ALWAYS by 2131296300 − 2131296257 = 43, its distance from ALWAYS in
+         * the sorted list.
+         */
+        public static final int always = 2131296300;
+        public static final int appBarLayoutWeatherTop = 2131296301;
+        public static final int app_bar = 2131296302;
+        public static final int async = 2131296303;
+        public static final int auto = 2131296304;
+        public static final int barrier = 2131296305;
+        public static final int beginning = 2131296306;
+        public static final int blocking = 2131296307;
+        public static final int bottom = 2131296308;
+        public static final int browser_actions_header_text = 2131296309;
+        public static final int browser_actions_menu_item_icon = 2131296310;
+        public static final int browser_actions_menu_item_text = 2131296311;
+        public static final int browser_actions_menu_items = 2131296312;
+        public static final int browser_actions_menu_view = 2131296313;
+        public static final int buttonPanel = 2131296314;
+        public static final int cancel_action = 2131296315;
+        public static final int cardViewAttractionItem = 2131296316;
+        public static final int cardViewRestaurantItem = 2131296317;
+        public static final int cardViewShowItem = 2131296318;
+        public static final int center = 2131296319;
+        public static final int center_horizontal = 2131296320;
+        public static final int center_vertical = 2131296321;
+        public static final int chains = 2131296322;
+        public static final int checkbox = 2131296323;
+        public static final int chronometer = 2131296324;
+        public static final int circleImageViewLicense = 2131296325;
+        public static final int clip_horizontal = 2131296326;
+        public static final int clip_vertical = 2131296327;
+        public static final int collapseActionView = 2131296328;
+        public static final int container = 2131296329;
+        public static final int contentLoadingProgressBar = 2131296330;
+        public static final int contentLoadingProgressBarRequestingWeather = 2131296331;
+        public static final int contentPanel = 2131296332;
+        public static final int coordinator = 2131296333;
+        public static final int coordinatorLayoutWait = 2131296334;
+        public static final int crash_reporting_present = 2131296335;
+        public static final int custom = 2131296336;
+        public static final int customPanel = 2131296337;
+        public static final int dark = 2131296338;
+        public static final int decor_content_parent = 2131296339;
+        public static final int default_activity_button = 2131296340;
+        public static final int design_bottom_sheet = 2131296341;
+        public static final int design_menu_item_action_area = 2131296342;
+        public static final int design_menu_item_action_area_stub = 2131296343;
+        public static final int design_menu_item_text = 2131296344;
+        public static final int design_navigation_view = 2131296345;
+        public static final int dimensions = 2131296346;
+        public static final int direct = 2131296347;
+        public static final int disableHome = 2131296348;
+        public static final int drawerLayout = 2131296349;
+        public static final int edit_query = 2131296350;
+        public static final int end = 2131296351;
+        public static final int end_padder = 2131296352;
+        public static final int enterAlways = 2131296353;
+        public static final int enterAlwaysCollapsed = 2131296354;
+        public static final int exitUntilCollapsed = 2131296355;
+        public static final int expand_activities_button = 2131296356;
+        public static final int expanded_menu = 2131296357;
+        public static final int fabShow = 2131296358;
+        public static final int fabSort = 2131296359;
+        public static final int fabSortDefault = 2131296360;
+        public static final int fabSortLonger = 2131296361;
+        public static final int fabSortShorter = 2131296362;
+        public static final int fill = 2131296363;
+        public static final int fill_horizontal = 2131296364;
+        public static final int fill_vertical = 2131296365;
+        public static final int fixed = 2131296366;
+        public static final int forestViewForest = 2131296367;
+        public static final int forever = 2131296368;
+        public static final int ghost_view = 2131296369;
+        public static final int gone = 2131296370;
+        public static final int gridLayoutRestaurantDetailLabel = 2131296371;
+        public static final int groups = 2131296372;
+        public static final int home = 2131296373;
+        public static final int homeAsUp = 2131296374;
+        public static final int horizontal = 2131296375;
+        public static final int icon = 2131296376;
+        public static final int icon_group = 2131296377;
+        public static final int icon_only = 2131296378;
+        public static final int ifRoom = 2131296379;
+        public static final int image = 2131296380;
+        public static final int imageViewAttractionItem = 2131296381;
+        public static final int imageViewDetailInformationLabelIcon = 2131296382;
+        public static final int imageViewDetailMap = 2131296383;
+        public static final int imageViewForecastImage = 2131296384;
+        public static final int imageViewLicense = 2131296385;
+        public static final int imageViewMap = 2131296386;
+        public static final int imageViewMapDetailMap = 2131296387;
+        public static final int imageViewRestaurantDetailMap = 2131296388;
+        public static final int imageViewRestaurantItem = 2131296389;
+        public static final int imageViewSettingColumns = 2131296390;
+        public static final int imageViewSettingVersion = 2131296391;
+        public static final int imageViewShowDetailMap = 2131296392;
+        public static final int imageViewShowItem = 2131296393;
+        public static final int info = 2131296394;
+        public static final int invisible = 2131296395;
+        public static final int italic = 2131296396;
+        public static final int item_touch_helper_previous_elevation = 2131296397;
+        public static final int ivBigImage = 2131296398;
+        public static final int largeLabel = 2131296399;
+        public static final int left = 2131296400;
+        public static final int light = 2131296401;
+        public static final int line1 = 2131296402;
+        public static final int line3 = 2131296403;
+        public static final int linearLayoutAttractionFastPassItem = 2131296404;
+        public static final int linearLayoutDetailArea = 2131296405;
+        public static final int linearLayoutDetailFastPass = 2131296406;
+        public static final int linearLayoutDetailPhotoService = 2131296407;
+        public static final int linearLayoutDetailWaitTime = 2131296408;
+        public static final int linearLayoutForecastFirst = 2131296409;
+        public static final int linearLayoutForecastSecond = 2131296410;
+        public static final int linearLayoutForecastThird = 2131296411;
+        public static final int linearLayoutRestaurantDetailArea = 2131296412;
+        public static final int linearLayoutSettingAccess = 2131296413;
+        public static final int linearLayoutSettingLicense = 2131296414;
+        public static final int linearLayoutSettingMapAED = 2131296415;
+        public static final int linearLayoutSettingMapSmokingArea = 2131296416;
+        public static final int linearLayoutSettingMapStorageLockers = 2131296417;
+        public static final int linearLayoutSettingOfficialSite = 2131296418;
+        public static final int linearLayoutSettingParkMap = 2131296419;
+        public static final int linearLayoutSettingPrivacyPolicy = 2131296420;
+        public static final int linearLayoutShowDetailArea = 2131296421;
+        public static final int linearLayoutShowDetailLottery = 2131296422;
+        public static final int linearLayoutShowDetailReservation = 2131296423;
+        public static final int linearLayoutWeatherRainy = 2131296424;
+        public static final int listMode = 2131296425;
+        public static final int list_item = 2131296426;
+        public static final int masked = 2131296427;
+        public static final int media_actions = 2131296428;
+        public static final int message = 2131296429;
+        public static final int middle = 2131296430;
+        public static final int mini = 2131296431;
+        public static final int multiply = 2131296432;
+        public static final int navigationView = 2131296433;
+        public static final int navigation_header_container = 2131296434;
+        /**
+         * never is 2131296435 and NEVER is 2131296261, so a switch can take both as case labels.
+         * Two equal values would make such a switch fail to compile.
+         */
+        public static final int never = 2131296435;
+        public static final int none = 2131296436;
+        public static final int normal = 2131296437;
+        public static final int notification_background = 2131296438;
+        public static final int notification_main_column = 2131296439;
+        public static final int notification_main_column_container = 2131296440;
+        public static final int packed = 2131296441;
+        public static final int parallax = 2131296442;
+        public static final int parent = 2131296443;
+        public static final int parentPanel = 2131296444;
+        public static final int parent_matrix = 2131296445;
+        public static final int percent = 2131296446;
+        public static final int pin = 2131296447;
+        public static final int progress_circular = 2131296448;
+        public static final int progress_horizontal = 2131296449;
+        public static final int radio = 2131296450;
+        public static final int recyclerViewLicense = 2131296451;
+        public static final int recyclerViewRestaurant = 2131296452;
+        public static final int recyclerViewShow = 2131296453;
+        public static final int recyclerViewWait = 2131296454;
+        public static final int relativeLayoutDetailAdContainer = 2131296455;
+        public static final int relativeLayoutDetailWaitTimeParent = 2131296456;
+        public static final int relativeLayoutMainAdContainer = 2131296457;
+        public static final int relativeLayoutMapDetailAdContainer = 2131296458;
+        public static final int relativeLayoutRestaurantAdContainer = 2131296459;
+        public static final int relativeLayoutRestaurantDetailAdContainer = 2131296460;
+        public static final int relativeLayoutSettingColumns = 2131296461;
+        public static final int relativeLayoutSettingVersion = 2131296462;
+        public static final int relativeLayoutShowAdContainer = 2131296463;
+        public static final int relativeLayoutShowDetailAdContainer = 2131296464;
+        public static final int right = 2131296465;
+        public static final int right_icon = 2131296466;
+        public static final int right_side = 2131296467;
+        public static final int save_image_matrix = 2131296468;
+        public static final int save_non_transition_alpha = 2131296469;
+        public static final int save_scale_type = 2131296470;
+        public static final int screen = 2131296471;
+        public static final int scroll = 2131296472;
+        public static final int scrollIndicatorDown = 2131296473;
+        public static final int scrollIndicatorUp = 2131296474;
+        public static final int scrollView = 2131296475;
+        public static final int scrollable = 2131296476;
+        public static final int search_badge = 2131296477;
+        public static final int search_bar = 2131296478;
+        public static final int search_button = 2131296479;
+        public static final int search_close_btn = 2131296480;
+        public static final int search_edit_frame = 2131296481;
+        public static final int search_go_btn = 2131296482;
+        public static final int search_mag_icon = 2131296483;
+        public static final int search_plate = 2131296484;
+        public static final int search_src_text = 2131296485;
+        public static final int search_voice_btn = 2131296486;
+        public static final int select_dialog_listview = 2131296487;
+        public static final int shortcut = 2131296488;
+        public static final int showCustom = 2131296489;
+        public static final int showHome = 2131296490;
+        public static final int showTitle = 2131296491;
+        public static final int smallLabel = 2131296492;
+        public static final int snackbar_action = 2131296493;
+        public static final int snackbar_text = 2131296494;
+        public static final int snap = 2131296495;
+        public static final int spacer = 2131296496;
+        public static final int spinnerSettingColumns = 2131296497;
+        public static final int split_action_bar = 2131296498;
+        public static final int spread = 2131296499;
+        public static final int spread_inside = 2131296500;
+        public static final int src_atop = 2131296501;
+        public static final int src_in = 2131296502;
+        public static final int src_over = 2131296503;
+        public static final int standard = 2131296504;
+        public static final int start = 2131296505;
+        public static final int status_bar_latest_event_content = 2131296506;
+        public static final int submenuarrow = 2131296507;
+        public static final int submit_area = 2131296508;
+        public static final int swipeRefreshLayoutRestaurant = 2131296509;
+        public static final int swipeRefreshLayoutShow = 2131296510;
+        public static final int swipeRefreshLayoutWait = 2131296511;
+        /**
+         * tabMode sits at ALT + 256, which shows that the sequence runs past 256 entries without a
+         * break.
+         */
+        public static final int tabMode = 2131296512;
+        public static final int tag_transition_group = 2131296513;
+        /**
+         * text2 comes before textSpacerNoButtons because '2' has a lower character code than 'S'.
+         */
+        public static final int text = 2131296514;
+        public static final int text2 = 2131296515;
+        public static final int textSpacerNoButtons = 2131296516;
+        public static final int textSpacerNoTitle = 2131296517;
+        public static final int textViewAttractionFastPassItem = 2131296518;
+        public static final int textViewAttractionItem = 2131296519;
+        public static final int textViewAttractionNameItem = 2131296520;
+        public static final int textViewDetailAppropriate = 2131296521;
+        public static final int textViewDetailArea = 2131296522;
+        public static final int textViewDetailBoardingRestrictions = 2131296523;
+        public static final int textViewDetailCapacity = 2131296524;
+        public static final int textViewDetailDetail = 2131296525;
+        public static final int textViewDetailDuration = 2131296526;
+        public static final int textViewDetailFastPass = 2131296527;
+        public static final int textViewDetailInformationLabelTitle = 2131296528;
+        public static final int textViewDetailName = 2131296529;
+        public static final int textViewDetailWaitTime = 2131296530;
+        public static final int textViewDetailWaitTimeClosed = 2131296531;
+        public static final int textViewForecastDate = 2131296532;
+        public static final int textViewForecastPublicTime = 2131296533;
+        public static final int textViewForecastTemperatureMaxCelsius = 2131296534;
+        public static final int textViewForecastTemperatureMinCelsius = 2131296535;
+        public static final int textViewForecastText = 2131296536;
+        public static final int textViewLicenseItemContent = 2131296537;
+        public static final int textViewLicenseItemTitle = 2131296538;
+        public static final int textViewMapDetailDescription = 2131296539;
+        public static final int textViewRestaurantDetailArea = 2131296540;
+        public static final int textViewRestaurantDetailCapacity = 2131296541;
+        public static final int textViewRestaurantDetailDescription = 2131296542;
+        public static final int textViewRestaurantDetailMenu = 2131296543;
+        public static final int textViewRestaurantDetailName = 2131296544;
+        public static final int textViewRestaurantItem = 2131296545;
+        public static final int textViewRestaurantMenuItem = 2131296546;
+        public static final int textViewRestaurantNameItem = 2131296547;
+        public static final int textViewSettingVersion = 2131296548;
+        public static final int textViewShowDetailAppropriate = 2131296549;
+        public static final int textViewShowDetailArea = 2131296550;
+        public static final int textViewShowDetailDescription = 2131296551;
+        public static final int textViewShowDetailLocation = 2131296552;
+        public static final int textViewShowDetailName = 2131296553;
+        public static final int textViewShowDetailSchedule = 2131296554;
+        public static final int textViewShowDetailTimeRequired = 2131296555;
+        public static final int textViewShowDetailType = 2131296556;
+        public static final int textViewShowLocation = 2131296557;
+        public static final int textViewShowNameItem = 2131296558;
+        public static final int textViewShowScheduleItem = 2131296559;
+        /**
+         * textViewWaitError comes before text_input_password_toggle, and that comes before
+         * textinput_counter, because 'V' sorts before '_', which sorts before 'i'.
+         */
+        public static final int textViewWaitError = 2131296560;
+        public static final int text_input_password_toggle = 2131296561;
+        public static final int textinput_counter = 2131296562;
+        public static final int textinput_error = 2131296563;
+        public static final int time = 2131296564;
+        public static final int title = 2131296565;
+        public static final int titleDividerNoCustom = 2131296566;
+        public static final int title_template = 2131296567;
+        public static final int toolbar = 2131296568;
+        public static final int toolbar_layout = 2131296569;
+        public static final int top = 2131296570;
+        public static final int topPanel = 2131296571;
+        public static final int touch_outside = 2131296572;
+        public static final int transition_current_scene = 2131296573;
+        public static final int transition_layout_save = 2131296574;
+        public static final int transition_position = 2131296575;
+        public static final int transition_scene_layoutid_cache = 2131296576;
+        public static final int transition_transform = 2131296577;
+        public static final int uniform = 2131296578;
+        public static final int up = 2131296579;
+        public static final int useLogo = 2131296580;
+        public static final int vertical = 2131296581;
+        public static final int viewAttractionItemArea = 2131296582;
+        public static final int viewMainGrayOut = 2131296583;
+        public static final int viewRestaurantItemArea = 2131296584;
+        public static final int viewShowItemArea = 2131296585;
+        public static final int view_offset_helper = 2131296586;
+        public static final int visible = 2131296587;
+        public static final int weatherViewTop = 2131296588;
+        public static final int wide = 2131296589;
+        public static final int withText = 2131296590;
+        public static final int wrap = 2131296591;
+        /**
+         * The last value still fits in a positive int, leaving 2147483647 − 2131296592 = 16187055
+         * before overflow.
+         */
+        public static final int wrap_content = 2131296592;
+    }
+}
