@@ -2,16 +2,17 @@ package kk.tds.waittime;
 
 import android.app.Application;
 
-import com.squareup.picasso.s;
+import com.jakewharton.picasso.OkHttp3Downloader;
+import com.squareup.picasso.Picasso;
 
 public class TDSApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
 
-        s.a_2 builder = new s.a_2(this);
-        builder.a(new com.b.a.a_2(this, Integer.MAX_VALUE));
-        s.a(builder.a());
+        Picasso.Builder builder = new Picasso.Builder(this);
+        builder.downloader(new OkHttp3Downloader(this, Integer.MAX_VALUE));
+        Picasso.setSingletonInstance(builder.build());
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.text.TextUtils;
 
-import io.reactivex.k;
-import io.reactivex.n;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -35,12 +35,12 @@ public class RestaurantParser extends HttpHelper {
      * Fetches and parses the page named by R.string.url_restaurant_state. Any exception from
      * connecting or parsing is caught and passed to the emitter instead of leaving the lambda.
      */
-    public static k<ArrayList<TDSRestaurant>> fetchRestaurants(Context context) {
-        return k.a((n<ArrayList<TDSRestaurant>>) emitter -> {
+    public static Single<ArrayList<TDSRestaurant>> fetchRestaurants(Context context) {
+        return Single.create((SingleOnSubscribe<ArrayList<TDSRestaurant>>) emitter -> {
             try {
-                emitter.a(parseRestaurants(context, Jsoup.connect(context.getString(R.string.url_restaurant_state)).get().html()));
+                emitter.onSuccess(parseRestaurants(context, Jsoup.connect(context.getString(R.string.url_restaurant_state)).get().html()));
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }

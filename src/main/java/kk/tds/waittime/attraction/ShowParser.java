@@ -3,8 +3,8 @@ package kk.tds.waittime.attraction;
 import android.content.Context;
 import android.text.TextUtils;
 
-import io.reactivex.k;
-import io.reactivex.n;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -29,12 +29,12 @@ public class ShowParser extends HttpHelper {
      * Fetches and parses the page named by R.string.api_show. Any exception from connecting or
      * parsing is caught and passed to the emitter.
      */
-    public static k<ArrayList<TDSShow>> fetchShows(Context context) {
-        return k.a((n<ArrayList<TDSShow>>) emitter -> {
+    public static Single<ArrayList<TDSShow>> fetchShows(Context context) {
+        return Single.create((SingleOnSubscribe<ArrayList<TDSShow>>) emitter -> {
             try {
-                emitter.a(parseShows(context, Jsoup.connect(context.getString(R.string.api_show)).get().html()));
+                emitter.onSuccess(parseShows(context, Jsoup.connect(context.getString(R.string.api_show)).get().html()));
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }

@@ -2,8 +2,8 @@ package kk.tds.waittime.attraction;
 
 import android.content.Context;
 
-import io.reactivex.k;
-import io.reactivex.n;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 
@@ -20,16 +20,16 @@ public class WeatherLoader extends HttpHelper {
 
     /**
      * Fetching and parsing both run inside the emitter callback. Any exception from either is
-     * caught and passed to emitter.a(e) rather than thrown to the caller.
+     * caught and passed to emitter.onSuccess(e) rather than thrown to the caller.
      */
-    public static k<ArrayList<TDSWeather>> fetchWeather(Context context) {
-        return k.a((n<ArrayList<TDSWeather>>) emitter -> {
+    public static Single<ArrayList<TDSWeather>> fetchWeather(Context context) {
+        return Single.create((SingleOnSubscribe<ArrayList<TDSWeather>>) emitter -> {
             try {
                 String json = fetch(context, context.getString(R.string.api_weather));
                 ArrayList<TDSWeather> dataSet = parseWeather(json);
-                emitter.a(dataSet);
+                emitter.onSuccess(dataSet);
             } catch (Exception e) {
-                emitter.a(e);
+                emitter.onError(e);
             }
         });
     }

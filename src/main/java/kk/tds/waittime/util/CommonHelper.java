@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.annimon.stream.Optional;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -67,7 +68,7 @@ public class CommonHelper {
      */
     public static void loadAdInto(AdView adView, final ViewGroup container) {
         if (adView == null) {
-            com.a.a.b.b(container).a(v -> v.setVisibility(View.GONE));
+            Optional.ofNullable(container).ifPresent(v -> v.setVisibility(View.GONE));
         } else {
             AdRequest request = new AdRequest.Builder().build();
             // This hides on failure and shows only after a successful load, so a failed ad leaves
@@ -76,13 +77,13 @@ public class CommonHelper {
                 @Override
                 public void onAdFailedToLoad(int i) {
                     super.onAdFailedToLoad(i);
-                    com.a.a.b.b(container).a(v -> v.setVisibility(View.GONE));
+                    Optional.ofNullable(container).ifPresent(v -> v.setVisibility(View.GONE));
                 }
 
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    com.a.a.b.b(container).a(v -> v.setVisibility(View.VISIBLE));
+                    Optional.ofNullable(container).ifPresent(v -> v.setVisibility(View.VISIBLE));
                 }
             });
             adView.loadAd(request);
@@ -107,9 +108,9 @@ public class CommonHelper {
 
     public static void openCustomTab(Context context, String url) {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.a(true);
-        builder.a();
-        builder.a(android.support.v4.content.ContextCompat.c(context, R.color.colorPrimary));
+        builder.setShowTitle(true);
+        builder.addDefaultShareMenuItem();
+        builder.setToolbarColor(android.support.v4.content.ContextCompat.getColor(context, R.color.colorPrimary));
         CustomTabsIntent customTabsIntent = builder.build();
         customTabsIntent.launchUrl(context, Uri.parse(url));
     }
@@ -163,14 +164,14 @@ public class CommonHelper {
     public static void loadImage(Context context, String url, ImageView view) {
         Picasso.with(context)
                 .load(url)
-                .a(R.mipmap.no_image)
+                .error(R.mipmap.no_image)
                 .into(view);
     }
 
     public static void loadImageWithCallback(Context context, String url, ImageView view, Callback callback) {
         Picasso.with(context)
                 .load(url)
-                .a(R.mipmap.no_image)
+                .error(R.mipmap.no_image)
                 .into(view, callback);
     }
 
@@ -180,15 +181,15 @@ public class CommonHelper {
     public static void loadImageWithProgress(Context context, String url, ImageView view, ContentLoadingProgressBar progressBar) {
         Picasso.with(context)
                 .load(url)
-                .a(R.mipmap.no_image)
+                .error(R.mipmap.no_image)
                 .into(view, new Callback() {
                     @Override
-                    public void a() {
+                    public void onSuccess() {
                         progressBar.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void b() {
+                    public void onError() {
                         progressBar.setVisibility(View.GONE);
                     }
                 });

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.annimon.stream.Optional;
+
 import kk.tds.waittime.R;
 import kk.tds.waittime.ui.activity.TDSMapViewActivity;
 
@@ -25,18 +27,18 @@ public class MapViewHelper extends CommonHelper {
         progressBar.setVisibility(View.VISIBLE);
         loadImageWithCallback(activity, url, imageView, new com.squareup.picasso.Callback() {
             @Override
-            public void a() {
+            public void onSuccess() {
                 // Only this callback attaches the map click listener, so a tap does nothing unless
                 // this path ran. The other callback only hides the progress bar.
-                com.a.a.b.b(progressBar).a((p) -> {
+                Optional.ofNullable(progressBar).ifPresent((p) -> {
                     setMapClickListener(activity, url, imageView);
                     p.setVisibility(View.GONE);
                 });
             }
 
             @Override
-            public void b() {
-                com.a.a.b.b(progressBar).a(p -> p.setVisibility(View.GONE));
+            public void onError() {
+                Optional.ofNullable(progressBar).ifPresent(p -> p.setVisibility(View.GONE));
             }
         });
     }

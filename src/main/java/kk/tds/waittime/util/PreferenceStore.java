@@ -41,7 +41,7 @@ public class PreferenceStore extends CommonHelper {
      * Stored as JSON text through Gson, and getSortType reads it back as the same type.
      */
     public static void setSortType(Context context, Length sort) {
-        String value = new Gson().a(sort);
+        String value = new Gson().toJson(sort);
         SharedPreferences.Editor editor = getPrefs(context).edit();
         editor.putString(context.getString(R.string.pref_sort_type), value);
         editor.apply();
@@ -54,13 +54,13 @@ public class PreferenceStore extends CommonHelper {
     public static Length getSortType(Context context) {
         SharedPreferences pref = getPrefs(context);
         //noinspection UnnecessaryLocalVariable
-        Length sortType = new Gson().a(pref.getString(context.getString(R.string.pref_sort_type), getDefaultSortJson()), new TypeToken<Length>() {
-        }.b());
+        Length sortType = new Gson().fromJson(pref.getString(context.getString(R.string.pref_sort_type), getDefaultSortJson()), new TypeToken<Length>() {
+        }.getType());
         return sortType;
     }
 
     private static String getDefaultSortJson() {
-        return new Gson().a(Length.DEFAULT);
+        return new Gson().toJson(Length.DEFAULT);
     }
 
 }

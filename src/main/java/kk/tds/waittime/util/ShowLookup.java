@@ -165,7 +165,7 @@ public class ShowLookup extends CommonHelper {
             show.setName(HttpHelper.getStringResource(res, sId, "show_name_"));
             show.setDescription(HttpHelper.getStringResource(res, sId, "show_description_"));
             show.setLocation(HttpHelper.getStringResource(res, sId, "show_location_"));
-            show.setTimeRequired_(HttpHelper.getStringResource(res, sId, "show_time_required_"));
+            show.setTimeRequired(HttpHelper.getStringResource(res, sId, "show_time_required_"));
             show.setType(HttpHelper.getStringResource(res, sId, "show_type_"));
             show.setAppropriate(HttpHelper.getStringResource(res, sId, "show_appropriate_"));
             // The image is the prefix, then the id, then the suffix. For id 7 that is
@@ -174,8 +174,8 @@ public class ShowLookup extends CommonHelper {
             // The map image uses its own prefix but shares the show image suffix.
             show.setMap(joinParts(res.getString(R.string.show_map_image_prefix), res.getString(R.string.show_image_suffix), sId));
             // These flags are true only when the resource holds exactly 1.
-            show.setReservation(HttpHelper.getIntegerId(res, sId, "show_reservation_") == 1);
-            show.setLottery(HttpHelper.getIntegerId(res, sId, "show_lottery_") == 1);
+            show.setReservation(res.getInteger(HttpHelper.getIntegerId(res, sId, "show_reservation_")) == 1);
+            show.setLottery(res.getInteger(HttpHelper.getIntegerId(res, sId, "show_lottery_")) == 1);
         } else {
             // Unknown shows keep the caller's raw text as their name and get no other fields.
             show.setName(showName);

@@ -178,8 +178,8 @@ public class TDSDetailActivity extends TDSScrollingBaseActivity {
         // The subscriptions are not kept, hence the CheckResult suppression. Capacity is measured
         // only after duration reports. The shorter text is then stretched to the taller one's line
         // count so the two columns line up. Equal counts leave both untouched.
-        observeLineCount(textViewDuration).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(durationLineCount -> {
-            observeLineCount(textViewCapacity).subscribeOn(Schedulers.a()).observeOn(AndroidSchedulers.mainThread()).subscribe(capacityLineCount -> {
+        observeLineCount(textViewDuration).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(durationLineCount -> {
+            observeLineCount(textViewCapacity).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(capacityLineCount -> {
                 if (durationLineCount > capacityLineCount) textViewCapacity.setLines(durationLineCount);
                 else if (durationLineCount < capacityLineCount) textViewDuration.setLines(capacityLineCount);
             });

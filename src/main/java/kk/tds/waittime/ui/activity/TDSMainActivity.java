@@ -190,7 +190,7 @@ public class TDSMainActivity extends AppCompatActivity {
                 if (CommonHelper.isAppInstalled(this, getString(R.string.tdl_package_name))) {
                     CommonHelper.launchApp(this, getString(R.string.tdl_package_name));
                 } else {
-                    CommonHelper.openStorePage(this, getString(R.string.tdl_package_name));
+                    CommonHelper.openMarket(this, getString(R.string.tdl_package_name));
                 }
                 return true;
             case android.R.id.home:
@@ -262,7 +262,7 @@ public class TDSMainActivity extends AppCompatActivity {
                             return true;
                         case R.id.action_business_hours:
                             drawerLayout.closeDrawer(GravityCompat.START);
-                            CommonHelper.openUrl(this, "http://info.tokyodisneyresort.jp/s" +
+                            CommonHelper.openCustomTab(this, "http://info.tokyodisneyresort.jp/s" +
                                     getString(R.string.calendar_language) + "/calendar/" +
                                     TimeUtils.getUpcomingMonths().get(0) + ".html#"
                                     + TimeUtils.getTodayDate());
@@ -417,10 +417,10 @@ public class TDSMainActivity extends AppCompatActivity {
 
     private void loadWeather() {
         WeatherLoader.fetchWeather(this)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(weatherInfoList -> {
-                    weatherView.setWeatherList(weatherInfoList);
+                    weatherView.setWeathers(weatherInfoList);
                     appBarLayoutWeatherTop.setVisibility(View.VISIBLE);
                     appBarLayoutWeatherTop.setOnClickListener(v -> {
                         Intent intent = new Intent(TDSMainActivity.this, TDSWeatherActivity.class);
@@ -440,8 +440,8 @@ public class TDSMainActivity extends AppCompatActivity {
         CommonHelper.loadAdInto(adView, relativeLayoutMainAdContainer);
 
         isLoading = true;
-        AttractionRepository.Companion.fetchWaitTimes(this)
-                .subscribeOn(Schedulers.b())
+        AttractionRepository.Companion.loadAttractions(this)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tdsAttractions -> {
                     contentLoadingProgressBar.setVisibility(View.GONE);

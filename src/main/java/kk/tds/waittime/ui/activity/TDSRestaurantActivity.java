@@ -18,7 +18,10 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdView;
 
+import com.annimon.stream.Optional;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
 
@@ -58,8 +61,8 @@ public class TDSRestaurantActivity extends AppCompatActivity {
         setContentView(R.layout.activity_restaurant);
         ButterKnife.bind(this);
 
-        com.a.a.b.b(getSupportActionBar())
-                .a(actionBar -> {
+        Optional.ofNullable(getSupportActionBar())
+                .ifPresent(actionBar -> {
                     actionBar.setDisplayHomeAsUpEnabled(true);
                     actionBar.setDisplayShowHomeEnabled(true);
                 });
@@ -113,9 +116,9 @@ public class TDSRestaurantActivity extends AppCompatActivity {
         // The ad is requested on every load, including each refresh.
         CommonHelper.loadAdInto(adView, adContainer);
         RestaurantParser.fetchRestaurants(this)
-                .b(io.reactivex.f.a.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(data -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> {
                     contentLoadingProgressBar.setVisibility(View.GONE);
                     swipeRefreshLayout.setRefreshing(false);
 

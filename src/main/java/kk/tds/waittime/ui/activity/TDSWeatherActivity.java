@@ -14,6 +14,10 @@ import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.annimon.stream.Optional;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,7 +62,7 @@ public class TDSWeatherActivity extends AppCompatActivity {
     // Must come after setContentView. Until it runs, every annotated field is still null.
     ButterKnife.bind(this);
     // Only configured when an action bar is present.
-    com.a.a.b.b(getSupportActionBar()).a(actionBar -> {
+    Optional.ofNullable(getSupportActionBar()).ifPresent(actionBar -> {
       actionBar.setDisplayHomeAsUpEnabled(true);
       actionBar.setDisplayShowHomeEnabled(true);
     });
@@ -128,17 +132,17 @@ public class TDSWeatherActivity extends AppCompatActivity {
     contentLoadingProgressBarRequestingWeather.setVisibility(View.VISIBLE);
     // The progress bar is hidden whether the request succeeds or fails.
     WeatherLoader.fetchWeather(this)
-        .b(io.reactivex.f.a_2.b())
-        .a(io.reactivex.a.b.a_2.a())
-        .a(tdsWeathers -> {
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribe(tdsWeathers -> {
           // Fills the same views as the intent path, so both sources look identical once loaded.
           forestView.setWeathers(tdsWeathers);
           showWeather(tdsWeathers);
-          com.a.a.b.b(contentLoadingProgressBarRequestingWeather)
-              .a(view -> view.setVisibility(View.GONE));
+          Optional.ofNullable(contentLoadingProgressBarRequestingWeather)
+              .ifPresent(view -> view.setVisibility(View.GONE));
         }, (error) -> {
-          com.a.a.b.b(contentLoadingProgressBarRequestingWeather)
-              .a(view -> view.setVisibility(View.GONE));
+          Optional.ofNullable(contentLoadingProgressBarRequestingWeather)
+              .ifPresent(view -> view.setVisibility(View.GONE));
         });
   }
 }
