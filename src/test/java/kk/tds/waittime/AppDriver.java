@@ -34,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
  */
 public final class AppDriver {
     public static final String LISTING = "tokyodisneyresort.info/smartPhone/realtime.php";
+    public static final String WEATHER = "weather.tokyodisneyresort.info/forecast/v1";
 
     private AppDriver() {
     }
@@ -60,7 +61,12 @@ public final class AppDriver {
 
     /** Runs the main looper until condition holds; false after ten seconds. */
     public static boolean idleUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        return idleUntil(condition, 10_000);
+    }
+
+    /** Runs the main looper until condition holds; false after millis. */
+    public static boolean idleUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
@@ -89,6 +95,11 @@ public final class AppDriver {
                 View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100_000);
         return list;
+    }
+
+    /** The card at position of a laid-out list. */
+    public static View card(Activity activity, int listId, int position) {
+        return laidOut(activity.findViewById(listId)).getChildAt(position);
     }
 
     public static String text(View parent, int id) {

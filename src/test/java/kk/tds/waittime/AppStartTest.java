@@ -7,13 +7,7 @@ import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
-import kk.tds.waittime.parksite.ParkSite;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -23,27 +17,10 @@ import org.robolectric.RuntimeEnvironment;
  * the stand-in park site.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-    private ParkSite site;
-
-    @Before
-    public void startSite() throws Exception {
-        site = AppDriver.site(folder.getRoot());
-    }
-
-    @After
-    public void stopSite() throws Exception {
-        site.close();
-        AppDriver.resetProcess();
-    }
-
+public class AppStartTest extends SiteTestBase {
     @Test
     public void mainScreenListsTheAttractionsOfTheListingPage() throws Exception {
-        AppDriver.page(folder.getRoot(), AppDriver.LISTING, "<ul data-role=\"listview\">"
-                + "<li data-theme=\"e\">タワー・オブ・テラー</li><li data-theme=\"f\">40分待ち<br>FP：発券中(13:05-14:05)</li>"
-                + "<li data-theme=\"e\">アクアトピア</li><li data-theme=\"f\">15分待ち</li></ul>");
+        listing("タワー・オブ・テラー", "40分待ち<br>FP：発券中(13:05-14:05)", "アクアトピア", "15分待ち");
 
         Activity main = AppDriver.launch().get();
 
@@ -54,6 +31,7 @@ public class AppStartTest {
         // The two attractions, in park order, then the four ad tiles.
         assertEquals(6, list.getChildCount());
         View tower = list.getChildAt(0);
+        assertEquals("Tower of Terror", AppDriver.text(tower, R.id.textViewAttractionNameItem));
         assertEquals("40min", AppDriver.text(tower, R.id.textViewAttractionItem));
         assertEquals(View.VISIBLE, tower.findViewById(R.id.linearLayoutAttractionFastPassItem).getVisibility());
         assertEquals("13:05-14:05", AppDriver.text(tower, R.id.textViewAttractionFastPassItem));
