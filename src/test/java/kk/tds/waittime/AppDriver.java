@@ -17,6 +17,8 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.Base64;
 import java.util.function.BooleanSupplier;
 
 import kk.tds.waittime.attraction.HttpHelper;
@@ -46,6 +48,19 @@ public final class AppDriver {
         Files.write(file.toPath(), text.getBytes(StandardCharsets.UTF_8));
     }
 
+    /** Writes a picture (a 1x1 PNG) under folder, as host/path. */
+    public static void picture(File folder, String hostAndPath) throws IOException {
+        File file = new File(folder, hostAndPath);
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8BQDwAEhQGAhKmMIQAAAABJRU5ErkJggg=="));
+    }
+
+    /** The host and path of an http URL, as the stand-in site files it. */
+    public static String hostAndPath(String url) {
+        return url.substring("http://".length());
+    }
+
     public static ParkSite site(File folder) throws IOException {
         return new ParkSite(folder).start();
     }
@@ -59,7 +74,7 @@ public final class AppDriver {
         return (ActivityController<TDSMainActivity>) Robolectric.buildActivity(launcher, intent).setup();
     }
 
-    /** Runs the main looper until condition holds; false after ten seconds. */
+    /** Runs the main looper until condition holds; false after ten seconds (of the real clock). */
     public static boolean idleUntil(BooleanSupplier condition) {
         return idleUntil(condition, 10_000);
     }
@@ -68,7 +83,8 @@ public final class AppDriver {
     public static boolean idleUntil(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            // Moves the clock on too, so delayed messages (Picasso's batched results) are delivered.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }

@@ -37,6 +37,11 @@ public abstract class SiteTestBase {
         AppDriver.page(folder.getRoot(), hostAndPath, text);
     }
 
+    /** Serves a picture at url. */
+    protected void picture(String url) throws IOException {
+        AppDriver.picture(folder.getRoot(), AppDriver.hostAndPath(url));
+    }
+
     protected void removePage(String hostAndPath) {
         new File(folder.getRoot(), hostAndPath).delete();
     }
