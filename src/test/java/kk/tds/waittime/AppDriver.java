@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -111,6 +112,13 @@ public final class AppDriver {
                 View.MeasureSpec.makeMeasureSpec(100_000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 100_000);
         return list;
+    }
+
+    /** What a pull on a list does: its SwipeRefreshLayout hands it to the screen's listener. */
+    public static void pull(Activity activity, int swipeRefreshLayoutId) throws ReflectiveOperationException {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(swipeRefreshLayoutId))).onRefresh();
     }
 
     /** The card at position of a laid-out list. */

@@ -15,7 +15,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import java.lang.reflect.Field;
 import java.util.Locale;
 
 import kk.tds.waittime.ui.activity.TDSMainActivity;
@@ -53,13 +52,6 @@ public class MainScreenTest extends SiteTestBase {
 
     private static String wait(Activity main, int position) {
         return AppDriver.text(AppDriver.card(main, R.id.recyclerViewWait, position), R.id.textViewAttractionItem);
-    }
-
-    /** What a pull on the grid does: SwipeRefreshLayout hands it to the screen's listener. */
-    private static void pull(Activity main) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipeRefreshLayoutWait))).onRefresh();
     }
 
     private static void click(Activity activity, int id) {
@@ -118,7 +110,7 @@ public class MainScreenTest extends SiteTestBase {
         removePage(AppDriver.LISTING);
         main.setTitle("");
 
-        pull(main);
+        AppDriver.pull(main, R.id.swipeRefreshLayoutWait);
 
         assertTrue(AppDriver.idleUntil(() -> main.findViewById(android.support.design.R.id.snackbar_text) != null));
         assertEquals(main.getString(R.string.error), AppDriver.text(main.getWindow().getDecorView(), android.support.design.R.id.snackbar_text));
@@ -135,14 +127,14 @@ public class MainScreenTest extends SiteTestBase {
         listing("アクアトピア", "25分待ち");
         page(AppDriver.WEATHER, String.format(WEATHER_JSON, "Tomorrow"));
 
-        pull(main);
+        AppDriver.pull(main, R.id.swipeRefreshLayoutWait);
 
         assertFalse(AppDriver.idleUntil(() -> !wait(main, 0).equals("15min"), 1000));
         assertFalse(((SwipeRefreshLayout) main.findViewById(R.id.swipeRefreshLayoutWait)).isRefreshing());
 
         // As if the last load had been a minute earlier.
         main.setTitle("Updated 0:00");
-        pull(main);
+        AppDriver.pull(main, R.id.swipeRefreshLayoutWait);
 
         assertTrue(AppDriver.idleUntil(() -> wait(main, 0).equals("25min")));
         assertTrue(AppDriver.idleUntil(() -> AppDriver.text(main.findViewById(R.id.weatherViewTop), R.id.textViewForecastDate).equals("Tomorrow")));

@@ -130,12 +130,12 @@ public class RestaurantTest extends SiteTestBase {
         assertTrue(AppDriver.idleUntil(() -> list.findViewById(R.id.textViewWaitError).getVisibility() == View.VISIBLE));
 
         restaurants("マゼランズ", "15分", "");
-        ShowTest.pull(list, R.id.swipeRefreshLayoutRestaurant);
+        AppDriver.pull(list, R.id.swipeRefreshLayoutRestaurant);
         assertTrue(AppDriver.idleUntil(() -> count(list) == 1));
         assertEquals(View.GONE, list.findViewById(R.id.textViewWaitError).getVisibility());
 
         removePage(RESTAURANTS);
-        ShowTest.pull(list, R.id.swipeRefreshLayoutRestaurant);
+        AppDriver.pull(list, R.id.swipeRefreshLayoutRestaurant);
         assertTrue(AppDriver.idleUntil(() -> list.findViewById(android.support.design.R.id.snackbar_text) != null));
         assertEquals(1, count(list));
     }

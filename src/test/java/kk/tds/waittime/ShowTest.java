@@ -11,12 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v4.content.ContextCompat;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
-
-import java.lang.reflect.Field;
 
 import kk.tds.waittime.common.comparator.ShowComparator;
 import kk.tds.waittime.model.TDSShow;
@@ -54,12 +51,6 @@ public class ShowTest extends SiteTestBase {
 
     private static String row(Activity list, int position, int id) {
         return AppDriver.text(AppDriver.card(list, R.id.recyclerViewShow, position), id);
-    }
-
-    static void pull(Activity activity, int id) throws ReflectiveOperationException {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.findViewById(id))).onRefresh();
     }
 
     @Test
@@ -108,12 +99,12 @@ public class ShowTest extends SiteTestBase {
         assertTrue(AppDriver.idleUntil(() -> list.findViewById(R.id.textViewWaitError).getVisibility() == View.VISIBLE));
 
         shows("ファンタズミック！", "19:30");
-        pull(list, R.id.swipeRefreshLayoutShow);
+        AppDriver.pull(list, R.id.swipeRefreshLayoutShow);
         assertTrue(AppDriver.idleUntil(() -> list.findViewById(R.id.textViewWaitError).getVisibility() == View.GONE));
         assertEquals("Fantasmic!", row(list, 0, R.id.textViewShowNameItem));
 
         removePage(SHOWS);
-        pull(list, R.id.swipeRefreshLayoutShow);
+        AppDriver.pull(list, R.id.swipeRefreshLayoutShow);
         assertTrue(AppDriver.idleUntil(() -> list.findViewById(android.support.design.R.id.snackbar_text) != null));
         assertEquals(View.GONE, list.findViewById(R.id.textViewWaitError).getVisibility());
     }

@@ -20,7 +20,7 @@ public class WeatherLoader extends HttpHelper {
 
     /**
      * Fetching and parsing both run inside the emitter callback. Any exception from either is
-     * caught and passed to emitter.onSuccess(e) rather than thrown to the caller.
+     * caught and passed to emitter.onError(e) rather than thrown to the caller.
      */
     public static Single<ArrayList<TDSWeather>> fetchWeather(Context context) {
         return Single.create((SingleOnSubscribe<ArrayList<TDSWeather>>) emitter -> {
