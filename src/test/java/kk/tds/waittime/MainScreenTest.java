@@ -15,6 +15,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import java.util.Calendar;
 import java.util.Locale;
 
 import kk.tds.waittime.ui.activity.TDSMainActivity;
@@ -120,6 +121,10 @@ public class MainScreenTest extends SiteTestBase {
 
     @Test
     public void pullToRefreshReloadsListAndWeatherButNotInTheMinuteOfTheLastLoad() throws Exception {
+        // The first pull must fall in the minute of the load: not near the minute's end.
+        while (Calendar.getInstance().get(Calendar.SECOND) >= 50) {
+            Thread.sleep(200);
+        }
         listing("アクアトピア", "15分待ち");
         page(AppDriver.WEATHER, String.format(WEATHER_JSON, "Today"));
         TDSMainActivity main = launchLoaded();
