@@ -24,10 +24,6 @@ public class TDSWeatherView extends LinearLayout {
     private static final int[] FORECAST_IDS = {
             R.id.linearLayoutForecastFirst, R.id.linearLayoutForecastSecond, R.id.linearLayoutForecastThird};
 
-    public TDSWeatherView(Context context) {
-        this(context, null);
-    }
-
     public TDSWeatherView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
