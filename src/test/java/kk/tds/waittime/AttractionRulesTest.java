@@ -5,7 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Context;
+import android.support.v7.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -16,12 +18,14 @@ import java.util.Locale;
 import kk.tds.waittime.attraction.AttractionRepository;
 import kk.tds.waittime.common.comparator.AttractionComparator;
 import kk.tds.waittime.model.TDSAttraction;
+import kk.tds.waittime.ui.adapter.TDSWaitAdapter;
 import kk.tds.waittime.util.CommonHelper;
 import kk.tds.waittime.util.StatusText;
 import kk.tds.waittime.util.TimeUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,12 +40,12 @@ public class AttractionRulesTest extends SiteTestBase {
     @Test
     public void listingParseKeepsNamesWithoutStatusDropsEmptyStatusAndCutsTheFastPassWindow() throws Exception {
         listing("タワー・オブ・テラー", "40分待ちです。<br>FP：発券中(13:05-14:05)", "アクアトピア", null,
-                "タートル・トーク", "", "ソアリン", "10分待ち");
+                "タートル・トーク", "", "ソアリン", "10分待ち", "海底2万マイル", null);
 
         ArrayList<TDSAttraction> attractions = AttractionRepository.Companion.loadAttractions(context).blockingGet();
 
-        // Three attractions, then the four ad tiles.
-        assertEquals(7, attractions.size());
+        // Four attractions, the last without a status row, then the four ad tiles.
+        assertEquals(8, attractions.size());
         TDSAttraction tower = attractions.get(0);
         assertEquals("Tower of Terror", tower.getName());
         assertEquals("American Waterfront", tower.getArea());
@@ -55,7 +59,38 @@ public class AttractionRulesTest extends SiteTestBase {
         assertNull(unknown.getArea());
         assertEquals(-1, unknown.getId()[0]);
         assertEquals("10分", unknown.getWait());
-        assertTrue(attractions.get(3).isAD());
+        assertEquals("20,000 Leagues Under the Sea", attractions.get(3).getName());
+        assertNull(attractions.get(3).getWait());
+        assertTrue(attractions.get(4).isAD());
+    }
+
+    @Test
+    public void listUpdateRebindsOnlyTheAttractionWhoseWaitChanged() {
+        TDSWaitAdapter adapter = new TDSWaitAdapter(Robolectric.buildActivity(Activity.class).create().get());
+        adapter.setAttractions(new ArrayList<>(Arrays.asList(attraction(1, 1, "10分"), attraction(2, 1, "20分"))));
+        List<String> events = new ArrayList<>();
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                events.add("changed " + positionStart);
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                events.add("inserted " + positionStart);
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                events.add("removed " + positionStart);
+            }
+        });
+
+        // A refresh brings new objects: the first attraction's wait changed, the second's did not.
+        adapter.updateAttractions(new ArrayList<>(Arrays.asList(attraction(1, 1, "30分"), attraction(2, 1, "20分"))));
+
+        assertEquals(Collections.singletonList("changed 0"), events);
+        assertEquals("30分", adapter.getAttractions().get(0).getWait());
     }
 
     @Test

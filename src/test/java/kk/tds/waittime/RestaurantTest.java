@@ -153,13 +153,14 @@ public class RestaurantTest extends SiteTestBase {
         restaurants("新しいカフェ", "10分", "http://tokyodisneyresort.info/p/cafe.jpg",
                 "マゼランズ", "15分", "http://tokyodisneyresort.info/p/magellans.jpg",
                 "ヴィア・デッレ・ヴィティ(ドリンクワゴン)", null, "",
+                "アクアトピア横(ポップコーンワゴン)", "5分", "",
                 "新しいスタンド", null, "http://tokyodisneyresort.info/p/stand.png",
                 "レストラン櫻 テラス席", "30分", "",
                 "マゼランズ", "25分", "");
 
         ArrayList<TDSRestaurant> restaurants = RestaurantParser.fetchRestaurants(context).blockingGet();
 
-        // Page order reversed, the earlier Magellan's dropped, the wagon gone.
+        // Page order reversed, the earlier Magellan's dropped, the wagons gone.
         assertEquals(4, restaurants.size());
         assertEquals("Magellan's", restaurants.get(0).getName());
         assertEquals("25 min", restaurants.get(0).getWaitTime());

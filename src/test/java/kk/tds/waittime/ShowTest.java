@@ -98,9 +98,11 @@ public class ShowTest extends SiteTestBase {
         TDSShowActivity list = Robolectric.buildActivity(TDSShowActivity.class).setup().get();
         assertTrue(AppDriver.idleUntil(() -> list.findViewById(R.id.textViewWaitError).getVisibility() == View.VISIBLE));
 
-        shows("ファンタズミック！", "19:30");
+        // A show without a title is skipped.
+        shows("ファンタズミック！", "19:30", "", "20:00");
         AppDriver.pull(list, R.id.swipeRefreshLayoutShow);
         assertTrue(AppDriver.idleUntil(() -> list.findViewById(R.id.textViewWaitError).getVisibility() == View.GONE));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recyclerViewShow)).getAdapter().getItemCount());
         assertEquals("Fantasmic!", row(list, 0, R.id.textViewShowNameItem));
 
         removePage(SHOWS);

@@ -59,9 +59,9 @@ class AttractionRepository : HttpHelper() {
                     val attraction = buildAttraction(context, name) ?: return@i_li
 
                     val sibling = i_li.nextElementSibling()
-                    // With no "f" row after it, the attraction is still listed, without wait or
-                    // FastPass data.
-                    if (sibling.attr("data-theme") != "f") {
+                    // With no "f" row after it, or no row at all, the attraction is still listed,
+                    // without wait or FastPass data.
+                    if (sibling?.attr("data-theme") != "f") {
                         attractions.add(attraction)
                         return@i_li
                     }

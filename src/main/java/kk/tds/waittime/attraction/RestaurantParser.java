@@ -103,7 +103,7 @@ public class RestaurantParser extends HttpHelper {
                         for (Element time : timeInSpot) {
                             Elements waitTime = time.getElementsByClass("waittime rest");
                             Element timeText = waitTime.first();
-                            if (timeText != null) {
+                            if (timeText != null && restaurant != null) {
                                 restaurant.setWaitTime(StatusText.getWaitTimeText(context, timeText.ownText()));
                             }
                         }

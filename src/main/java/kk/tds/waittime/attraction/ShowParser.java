@@ -73,6 +73,9 @@ public class ShowParser extends HttpHelper {
                                 }
                             }
 
+                            // An empty title gives no show, so the entry is skipped.
+                            if (show == null) continue;
+
                             // Fallback if no static resources available.
                             if (TextUtils.isEmpty(show.getImage())) {
                                 // The first jpg src in each "imgs" block is used, and a later

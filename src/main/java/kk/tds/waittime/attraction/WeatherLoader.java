@@ -67,13 +67,14 @@ public class WeatherLoader extends HttpHelper {
 
             // Temperature
             TDSWeatherTemperature temperature = new TDSWeatherTemperature();
-            // A missing temperature, max or min field only ends this block. If "max" parses but
-            // "min" is absent, the max values already set are kept and min stays unset.
+            // A missing temperature or min field only ends this block; a missing or null "max" is
+            // skipped, so "min" is still read. If "max" parses but "min" is absent, the max values
+            // already set are kept and min stays unset.
             try {
                 JSONObject temperatureObject = jsonObject.getJSONObject("temperature");
                 if (temperatureObject != null) {
                     // Max
-                    JSONObject max = temperatureObject.getJSONObject("max");
+                    JSONObject max = temperatureObject.optJSONObject("max");
                     if (max != null) {
                         int celsius = max.getInt("celsius");
                         double fahrenheit = max.getDouble("fahrenheit");

@@ -27,7 +27,6 @@ import com.google.android.gms.ads.AdView;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import kk.tds.waittime.R;
 import kk.tds.waittime.model.TDSAttraction;
@@ -178,8 +177,8 @@ public class TDSDetailActivity extends TDSScrollingBaseActivity {
         // The subscriptions are not kept, hence the CheckResult suppression. Capacity is measured
         // only after duration reports. The shorter text is then stretched to the taller one's line
         // count so the two columns line up. Equal counts leave both untouched.
-        observeLineCount(textViewDuration).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(durationLineCount -> {
-            observeLineCount(textViewCapacity).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(capacityLineCount -> {
+        observeLineCount(textViewDuration).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(durationLineCount -> {
+            observeLineCount(textViewCapacity).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(capacityLineCount -> {
                 if (durationLineCount > capacityLineCount) textViewCapacity.setLines(durationLineCount);
                 else if (durationLineCount < capacityLineCount) textViewDuration.setLines(capacityLineCount);
             });

@@ -37,6 +37,7 @@ import com.google.android.gms.ads.MobileAds;
 
 import io.fabric.sdk.android.Fabric;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -118,6 +119,10 @@ public class TDSMainActivity extends AppCompatActivity {
     private boolean isLoading = false;
     private ColorStateList sortColorSelected;
     private ColorStateList sortColorNormal;
+    /**
+     * The wait-time and weather fetches in flight, disposed when the screen is destroyed.
+     */
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -173,6 +178,12 @@ public class TDSMainActivity extends AppCompatActivity {
             toggleFabMenu();
             fabMenuOpen = false;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override
@@ -416,7 +427,7 @@ public class TDSMainActivity extends AppCompatActivity {
     }
 
     private void loadWeather() {
-        WeatherLoader.fetchWeather(this)
+        disposables.add(WeatherLoader.fetchWeather(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(weatherInfoList -> {
@@ -429,7 +440,7 @@ public class TDSMainActivity extends AppCompatActivity {
                         intent.putExtra("weather", weatherInfoList);
                         startActivity(intent);
                     });
-                }, throwable -> appBarLayoutWeatherTop.setVisibility(View.GONE));
+                }, throwable -> appBarLayoutWeatherTop.setVisibility(View.GONE)));
     }
 
     private void loadWaitTimes() {
@@ -440,7 +451,7 @@ public class TDSMainActivity extends AppCompatActivity {
         CommonHelper.loadAdInto(adView, relativeLayoutMainAdContainer);
 
         isLoading = true;
-        AttractionRepository.Companion.loadAttractions(this)
+        disposables.add(AttractionRepository.Companion.loadAttractions(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tdsAttractions -> {
@@ -467,7 +478,7 @@ public class TDSMainActivity extends AppCompatActivity {
                         textViewError.setVisibility(View.VISIBLE);
                     }
                     isLoading = false;
-                });
+                }));
     }
 
     @OnClick(R.id.fabSort)

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.annimon.stream.Optional;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -54,6 +55,7 @@ public class TDSRestaurantActivity extends AppCompatActivity {
     @BindView(R.id.adView)
     AdView adView;
     private TDSRestaurantWaitAdapter adapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,6 +71,12 @@ public class TDSRestaurantActivity extends AppCompatActivity {
 
         setupViews();
         loadRestaurants();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override
@@ -115,7 +123,7 @@ public class TDSRestaurantActivity extends AppCompatActivity {
     private void loadRestaurants() {
         // The ad is requested on every load, including each refresh.
         CommonHelper.loadAdInto(adView, adContainer);
-        RestaurantParser.fetchRestaurants(this)
+        disposables.add(RestaurantParser.fetchRestaurants(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -147,6 +155,6 @@ public class TDSRestaurantActivity extends AppCompatActivity {
                     } else {
                         Snackbar.make(swipeRefreshLayout, R.string.error, Snackbar.LENGTH_SHORT).show();
                     }
-                });
+                }));
     }
 }

@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import java.util.Collections;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import kk.tds.waittime.R;
@@ -37,6 +38,7 @@ import kk.tds.waittime.ui.adapter.TDSShowScheduleAdapter;
 public class TDSShowActivity extends AppCompatActivity {
 
     private TDSShowScheduleAdapter scheduleAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @BindView(R.id.swipeRefreshLayoutShow)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -65,6 +67,12 @@ public class TDSShowActivity extends AppCompatActivity {
         // it.
         setupList();
         loadShows();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposables.dispose();
     }
 
     @Override
@@ -99,7 +107,7 @@ public class TDSShowActivity extends AppCompatActivity {
         // ad
         CommonHelper.loadAdInto(adView, adContainer);
 
-        ShowParser.fetchShows(this)
+        disposables.add(ShowParser.fetchShows(this)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shows -> {
@@ -115,7 +123,7 @@ public class TDSShowActivity extends AppCompatActivity {
                     } else {
                         showError();
                     }
-                }, throwable -> showError());
+                }, throwable -> showError()));
     }
 
     private void showError() {

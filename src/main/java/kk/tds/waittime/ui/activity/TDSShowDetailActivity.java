@@ -22,7 +22,6 @@ import com.google.android.gms.ads.AdView;
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import kk.tds.waittime.R;
 import kk.tds.waittime.model.TDSShow;
@@ -143,8 +142,8 @@ public class TDSShowDetailActivity extends TDSScrollingBaseActivity {
         MapViewHelper.loadImage(this, map, contentLoadingProgressBarMap, imageViewMap);
 
         // give both text views the same number of lines once they are laid out
-        observeLineCount(textViewTimeRequired).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(timeLineCount -> observeLineCount(textViewLocation).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
+        observeLineCount(textViewTimeRequired).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(timeLineCount -> observeLineCount(textViewLocation).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(locationLineCount -> {
                             if (timeLineCount > locationLineCount) {
                                 textViewLocation.setLines(timeLineCount);

@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.annimon.stream.Optional;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
@@ -50,6 +51,8 @@ public class TDSWeatherActivity extends AppCompatActivity {
 
   @BindView(R.id.linearLayoutWeatherRainy)
   LinearLayout linearLayoutRainy;
+
+  private final CompositeDisposable disposables = new CompositeDisposable();
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -88,6 +91,12 @@ public class TDSWeatherActivity extends AppCompatActivity {
     } else {
       linearLayoutRainy.setVisibility(View.GONE);
     }
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    disposables.dispose();
   }
 
   @Override
@@ -131,7 +140,7 @@ public class TDSWeatherActivity extends AppCompatActivity {
   private void loadWeather() {
     contentLoadingProgressBarRequestingWeather.setVisibility(View.VISIBLE);
     // The progress bar is hidden whether the request succeeds or fails.
-    WeatherLoader.fetchWeather(this)
+    disposables.add(WeatherLoader.fetchWeather(this)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(tdsWeathers -> {
@@ -143,6 +152,6 @@ public class TDSWeatherActivity extends AppCompatActivity {
         }, (error) -> {
           Optional.ofNullable(contentLoadingProgressBarRequestingWeather)
               .ifPresent(view -> view.setVisibility(View.GONE));
-        });
+        }));
   }
 }

@@ -22,6 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import kk.tds.waittime.R;
@@ -203,8 +204,8 @@ public class TDSWaitAdapter extends RecyclerView.Adapter<TDSWaitAdapter.ViewHold
     }
 
     /**
-     * Compares two attraction lists by getId(). Contents count as equal whenever ids match, so
-     * matched items get no change notification.
+     * Compares two attraction lists by the values of getId(). Matched items whose name, wait or
+     * fast pass changed get a change notification, so they are bound again.
      */
     private class AttractionDiffCallback extends DiffUtil.Callback {
 
@@ -228,12 +229,16 @@ public class TDSWaitAdapter extends RecyclerView.Adapter<TDSWaitAdapter.ViewHold
 
         @Override
         public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
-            return (oldList.get(oldItemPosition).getId() == newList.get(newItemPosition).getId());
+            return Arrays.equals(oldList.get(oldItemPosition).getId(), newList.get(newItemPosition).getId());
         }
 
         @Override
         public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
-            return (oldList.get(oldItemPosition).getId() == newList.get(newItemPosition).getId());
+            TDSAttraction oldItem = oldList.get(oldItemPosition);
+            TDSAttraction newItem = newList.get(newItemPosition);
+            return TextUtils.equals(oldItem.getName(), newItem.getName())
+                    && TextUtils.equals(oldItem.getWait(), newItem.getWait())
+                    && TextUtils.equals(oldItem.getFastPass(), newItem.getFastPass());
         }
 
         /**
