@@ -13,14 +13,10 @@ import kk.tds.waittime.model.TDSAttraction;
  * Sorts attractions by parsed wait time in the SHORTER or LONGER order, with ties broken by id;
  * any other order sorts by id only.
  */
-public class AttractionComparator implements Comparator{
+public class AttractionComparator implements Comparator<TDSAttraction>{
 
     private Context context;
     private CommonHelper.Length sortOrder = CommonHelper.Length.DEFAULT;
-
-    public int compare(Object p1, Object p2) {
-        return compareAttractions((TDSAttraction)p1, (TDSAttraction)p2);
-    }
 
     public AttractionComparator(Context context, CommonHelper.Length sortOrder) {
         this.context = context;
@@ -47,13 +43,12 @@ public class AttractionComparator implements Comparator{
         return defaultWaitMinutes;
     }
 
-    public int compareAttractions(TDSAttraction a1, TDSAttraction a2) {
+    @Override
+    public int compare(TDSAttraction a1, TDSAttraction a2) {
         if(sortOrder == CommonHelper.Length.SHORTER) {
-            String alertMsg1 = a1.getWait();
-            String alertMsg2 = a2.getWait();
             // Unparseable waits become MAX_VALUE, so they sort after every real time.
-            int wait1 = parseWaitMinutes(Integer.MAX_VALUE, alertMsg1);
-            int wait2 = parseWaitMinutes(Integer.MAX_VALUE, alertMsg2);
+            int wait1 = parseWaitMinutes(Integer.MAX_VALUE, a1.getWait());
+            int wait2 = parseWaitMinutes(Integer.MAX_VALUE, a2.getWait());
             // Compares with > and == rather than subtracting, because subtracting the MAX_VALUE or
             // MIN_VALUE defaults would overflow.
             if (wait1 > wait2) {
@@ -64,12 +59,10 @@ public class AttractionComparator implements Comparator{
                 return -1;
             }
         }else if(sortOrder == CommonHelper.Length.LONGER){
-            String alertMsg1 = a1.getWait();
-            String alertMsg2 = a2.getWait();
             // Unparseable waits become MIN_VALUE, so they also sort last when the order is
             // descending.
-            int wait1 = parseWaitMinutes(Integer.MIN_VALUE, alertMsg1);
-            int wait2 = parseWaitMinutes(Integer.MIN_VALUE, alertMsg2);
+            int wait1 = parseWaitMinutes(Integer.MIN_VALUE, a1.getWait());
+            int wait2 = parseWaitMinutes(Integer.MIN_VALUE, a2.getWait());
             if (wait1 < wait2) {
                 return 1;
             } else if (wait1 == wait2) {

@@ -8,16 +8,10 @@ import kk.tds.waittime.model.TDSRestaurant;
  * Orders restaurants by the first element of getId(), then by the second; the array must hold at
  * least two entries when first elements tie.
  */
-public class RestaurantComparator implements Comparator {
+public class RestaurantComparator implements Comparator<TDSRestaurant> {
 
-    /**
-     * Casts without checking, so a non-TDSRestaurant element throws ClassCastException.
-     */
-    public int compare(Object p1, Object p2) {
-        return compareRestaurants((TDSRestaurant) p1, (TDSRestaurant) p2);
-    }
-
-    public int compareRestaurants(TDSRestaurant restaurant1, TDSRestaurant restaurant2) {
+    @Override
+    public int compare(TDSRestaurant restaurant1, TDSRestaurant restaurant2) {
         int areaId1 = restaurant1.getId()[0];
         int areaId2 = restaurant2.getId()[0];
         if (areaId1 > areaId2) {

@@ -7,13 +7,10 @@ import kk.tds.waittime.model.TDSShow;
 /**
  * Orders shows by area id, then by show id; equal pairs compare as 0.
  */
-public class ShowComparator implements Comparator{
+public class ShowComparator implements Comparator<TDSShow>{
 
-    public int compare(Object p1, Object p2) {
-        return compareShows((TDSShow) p1, (TDSShow) p2);
-    }
-
-    public int compareShows(TDSShow show1, TDSShow show2) {
+    @Override
+    public int compare(TDSShow show1, TDSShow show2) {
         int areaId1 = show1.getAreaId();
         int areaId2 = show2.getAreaId();
         if(areaId1 > areaId2){

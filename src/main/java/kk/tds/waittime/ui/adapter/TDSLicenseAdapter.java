@@ -23,7 +23,7 @@ import kk.tds.waittime.model.TDSLicense;
 /**
  * Lists license entries, each with a title, a text and an image shown either round or square.
  */
-public class TDSLicenseAdapter extends RecyclerView.Adapter {
+public class TDSLicenseAdapter extends RecyclerView.Adapter<TDSLicenseAdapter.ViewHolder> {
   private List<TDSLicense> licenses;
   private Context context;
   private LayoutInflater inflater;
@@ -38,7 +38,8 @@ public class TDSLicenseAdapter extends RecyclerView.Adapter {
    * Passing parent with attachToRoot false gives the row the right layout params while leaving
    * attachment to RecyclerView.
    */
-  public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+  @Override
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(
         inflater.inflate(R.layout.item_license_list, parent, false));
   }
@@ -47,14 +48,15 @@ public class TDSLicenseAdapter extends RecyclerView.Adapter {
    * A null list, an out-of-range position or a null entry leaves the row unbound, so a reused row
    * keeps its previous content.
    */
-  public void bindItem(ViewHolder holder, int position) {
+  @Override
+  public void onBindViewHolder(ViewHolder holder, int position) {
     if (licenses != null && licenses.size() > position) {
       TDSLicense license = licenses.get(position);
       if (license != null) {
-        String title = licenses.get(position).getTitle();
-        String text = licenses.get(position).getContent();
-        String imageUrl = licenses.get(position).getImageUrl();
-        boolean circleImage = licenses.get(position).isCircleImage();
+        String title = license.getTitle();
+        String text = license.getContent();
+        String imageUrl = license.getImageUrl();
+        boolean circleImage = license.isCircleImage();
         holder.textViewTitle.setText(title);
         holder.textViewText.setText(text);
         // Both visibilities are set on every bind because holders are reused. Exactly one image
@@ -97,16 +99,5 @@ public class TDSLicenseAdapter extends RecyclerView.Adapter {
       super(itemView);
       ButterKnife.bind(this, itemView);
     }
-  }
-
-  @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return createItemHolder(parent, viewType);
-  }
-
-  @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    // onCreateViewHolder only ever returns this holder type, so the cast holds.
-    bindItem((ViewHolder) holder, position);
   }
 }

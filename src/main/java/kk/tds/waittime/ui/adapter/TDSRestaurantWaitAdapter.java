@@ -33,7 +33,7 @@ import kk.tds.waittime.ui.activity.TDSRestaurantDetailActivity;
  * Rows of restaurant wait times, coloured by area; tapping a row opens the detail screen.
  */
 public class TDSRestaurantWaitAdapter
-    extends RecyclerView.Adapter{
+    extends RecyclerView.Adapter<TDSRestaurantWaitAdapter.ViewHolder>{
   private ArrayList<TDSRestaurant> restaurants;
   private LayoutInflater inflater;
   private Activity activity;
@@ -58,7 +58,8 @@ public class TDSRestaurantWaitAdapter
     this.restaurants = restaurants;
   }
 
-  public ViewHolder createItemHolder(ViewGroup parent, int viewType) {
+  @Override
+  public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     return new ViewHolder(inflater.inflate(R.layout.item_restaurant_wait, parent, false));
   }
 
@@ -66,11 +67,13 @@ public class TDSRestaurantWaitAdapter
    * The base class answers a payload bind by calling the two-argument onBindViewHolder, so partial
    * updates still rebind the whole row.
    */
-  public void bindItemWithPayloads(ViewHolder holder, int position, List<Object> payloads) {
+  @Override
+  public void onBindViewHolder(ViewHolder holder, int position, List<Object> payloads) {
     super.onBindViewHolder(holder, position, payloads);
   }
 
-  public void bindItem(ViewHolder holder, int position) {
+  @Override
+  public void onBindViewHolder(ViewHolder holder, int position) {
     if (restaurants != null && restaurants.size() > position) {
       TDSRestaurant restaurant = restaurants.get(position);
       if (restaurant == null) return;
@@ -160,20 +163,5 @@ public class TDSRestaurantWaitAdapter
       super(itemView);
       ButterKnife.bind(this, itemView);
     }
-  }
-
-  @Override
-  public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    return createItemHolder(parent, viewType);
-  }
-
-  @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List payloads) {
-    bindItemWithPayloads((ViewHolder) holder, position, payloads);
-  }
-
-  @Override
-  public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-    bindItem((ViewHolder) holder, position);
   }
 }
