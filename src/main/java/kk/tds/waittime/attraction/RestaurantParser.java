@@ -5,7 +5,6 @@ import android.content.res.Resources;
 import android.text.TextUtils;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -36,7 +35,7 @@ public class RestaurantParser extends HttpHelper {
      * connecting or parsing is caught and passed to the emitter instead of leaving the lambda.
      */
     public static Single<ArrayList<TDSRestaurant>> fetchRestaurants(Context context) {
-        return Single.create((SingleOnSubscribe<ArrayList<TDSRestaurant>>) emitter -> {
+        return Single.create(emitter -> {
             try {
                 emitter.onSuccess(parseRestaurants(context, Jsoup.connect(context.getString(R.string.url_restaurant_state)).get().html()));
             } catch (Exception e) {
@@ -291,8 +290,8 @@ public class RestaurantParser extends HttpHelper {
         if (area >= 0) {
             // Only variant 1 adds a suffix: (1, 13, 1) gives key "1_13_1", while (1, 13, 0) gives
             // "1_13".
-            String variantStr = variant == 1 ? "_" + String.valueOf(variant) : "";
-            String keyStr = String.valueOf(area) + "_" + String.valueOf(restaurantIndex) + variantStr;
+            String variantStr = variant == 1 ? "_" + variant : "";
+            String keyStr = area + "_" + restaurantIndex + variantStr;
             restaurant.setArea(res.getString(AreaResources.getAreaName(area)));
             // With a Japanese locale the scraped name is kept. Otherwise the name comes from
             // resources under keyStr.

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
@@ -30,7 +29,7 @@ public class ShowParser extends HttpHelper {
      * parsing is caught and passed to the emitter.
      */
     public static Single<ArrayList<TDSShow>> fetchShows(Context context) {
-        return Single.create((SingleOnSubscribe<ArrayList<TDSShow>>) emitter -> {
+        return Single.create(emitter -> {
             try {
                 emitter.onSuccess(parseShows(context, Jsoup.connect(context.getString(R.string.api_show)).get().html()));
             } catch (Exception e) {

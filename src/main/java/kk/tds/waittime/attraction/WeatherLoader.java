@@ -3,7 +3,6 @@ package kk.tds.waittime.attraction;
 import android.content.Context;
 
 import io.reactivex.Single;
-import io.reactivex.SingleOnSubscribe;
 
 import java.util.ArrayList;
 
@@ -23,7 +22,7 @@ public class WeatherLoader extends HttpHelper {
      * caught and passed to emitter.onError(e) rather than thrown to the caller.
      */
     public static Single<ArrayList<TDSWeather>> fetchWeather(Context context) {
-        return Single.create((SingleOnSubscribe<ArrayList<TDSWeather>>) emitter -> {
+        return Single.create(emitter -> {
             try {
                 String json = fetch(context, context.getString(R.string.api_weather));
                 ArrayList<TDSWeather> dataSet = parseWeather(json);

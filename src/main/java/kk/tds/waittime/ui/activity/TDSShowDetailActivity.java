@@ -20,7 +20,6 @@ import butterknife.ButterKnife;
 import com.google.android.gms.ads.AdView;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import kk.tds.waittime.R;
@@ -159,7 +158,7 @@ public class TDSShowDetailActivity extends TDSScrollingBaseActivity {
      * nothing is emitted.
      */
     private Observable<Integer> observeLineCount(final TextView textView) {
-        return Observable.create((ObservableOnSubscribe<Integer>) ee -> textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        return Observable.create(emitter -> textView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 try {
@@ -167,10 +166,10 @@ public class TDSShowDetailActivity extends TDSScrollingBaseActivity {
                     // The listener is removed before emitting. This means the setLines calls made
                     // downstream, which cause another layout, are not seen again.
                     textView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                    ee.onNext(lineCount);
-                    ee.onComplete();
+                    emitter.onNext(lineCount);
+                    emitter.onComplete();
                 } catch (Exception err) {
-                    ee.onError(err);
+                    emitter.onError(err);
                 }
             }
         }));
