@@ -27,8 +27,7 @@ class AttractionRepository : HttpHelper() {
          * set here, so the subscriber picks the thread the blocking fetch runs on.
          */
         fun loadAttractions(context: Context): Single<ArrayList<TDSAttraction>> {
-            val getWaitTimeMonSea = Single.create(SeaListingFetcher(context))
-            return getWaitTimeMonSea
+            return Single.create(SeaListingFetcher(context))
         }
 
         /**

@@ -11,11 +11,11 @@ public class AreaResources extends CommonHelper {
     // -------------------------------------------------------------------
     // DRAWABLE
     // -------------------------------------------------------------------
-    public static int getAreaDrawable(int status) {
+    public static int getAreaDrawable(int area) {
         // There is no case for 7 or 8, so the entrance and park-wide codes fall through to
         // bg_oval_primary, the same as any unknown value.
         int background;
-        switch (status) {
+        switch (area) {
             case 0:
                 background = R.drawable.bg_oval_mediterranean;
                 break;

@@ -32,9 +32,7 @@ public class CommonHelper {
      * Japanese.
      */
     public static boolean isJapanese() {
-        Locale currentLocale = Locale.getDefault();
-        Locale japaneseLocale = Locale.JAPAN;
-        return currentLocale.equals(japaneseLocale);
+        return Locale.getDefault().equals(Locale.JAPAN);
     }
 
     /**
@@ -75,8 +73,8 @@ public class CommonHelper {
             // no empty space.
             adView.setAdListener(new AdListener() {
                 @Override
-                public void onAdFailedToLoad(int i) {
-                    super.onAdFailedToLoad(i);
+                public void onAdFailedToLoad(int errorCode) {
+                    super.onAdFailedToLoad(errorCode);
                     Optional.ofNullable(container).ifPresent(v -> v.setVisibility(View.GONE));
                 }
 

@@ -64,11 +64,11 @@ public class MapViewHelper extends CommonHelper {
      * Argument order matters: (2, 4) is true but (4, 2) is false. The true pairs are (1,7), (1,8),
      * (2,4), (3,4) through (3,7), (4,5) and (7,1). Everything else is false.
      */
-    public static boolean isHighlighted(int first, int second) {
+    public static boolean hasPhotoService(int areaId, int order) {
         boolean result;
-        switch (first) {
+        switch (areaId) {
             case 1:
-                switch (second) {
+                switch (order) {
                     case 7:
                     case 8:
                         result = true;
@@ -78,7 +78,7 @@ public class MapViewHelper extends CommonHelper {
                 }
                 break;
             case 2:
-                switch (second) {
+                switch (order) {
                     case 4:
                         result = true;
                         break;
@@ -87,7 +87,7 @@ public class MapViewHelper extends CommonHelper {
                 }
                 break;
             case 3:
-                switch (second) {
+                switch (order) {
                     case 4:
                     case 5:
                     case 6:
@@ -99,7 +99,7 @@ public class MapViewHelper extends CommonHelper {
                 }
                 break;
             case 4:
-                switch (second) {
+                switch (order) {
                     case 5:
                         result = true;
                         break;
@@ -108,7 +108,7 @@ public class MapViewHelper extends CommonHelper {
                 }
                 break;
             case 7:
-                switch (second) {
+                switch (order) {
                     case 1:
                         result = true;
                         break;

@@ -166,7 +166,7 @@ public class TDSDetailActivity extends TDSScrollingBaseActivity {
         textViewAppropriate.setText(appropriate);
         textViewBoardingRestrictions.setText(boardingRestrictions);
 
-        linearLayoutPhotoService.setVisibility(MapViewHelper.isHighlighted(areaId, order) ? View.VISIBLE : View.GONE);
+        linearLayoutPhotoService.setVisibility(MapViewHelper.hasPhotoService(areaId, order) ? View.VISIBLE : View.GONE);
 
         // A null or empty fastPass hides the whole row and clears its text.
         linearLayoutFastPass.setVisibility(!TextUtils.isEmpty(fastPass) ? View.VISIBLE : View.GONE);
@@ -221,7 +221,7 @@ public class TDSDetailActivity extends TDSScrollingBaseActivity {
      * EXPANDED shows the panel and blanks the title. COLLAPSED hides the panel and shows the name.
      * IDLE changes nothing, so a partly scrolled bar keeps whatever state was last set.
      */
-    private void bindAppBarListener(String s) {
+    private void bindAppBarListener(String name) {
         appBarLayout.addOnOffsetChangedListener(new AppBarStateListener() {
             @Override
             public void onStateChanged(AppBarLayout layout, State state) {
@@ -233,7 +233,7 @@ public class TDSDetailActivity extends TDSScrollingBaseActivity {
 
                     case COLLAPSED:
                         hideWaitTimePanel();
-                        setToolbarTitle(s);
+                        setToolbarTitle(name);
                         break;
 
                     case IDLE:

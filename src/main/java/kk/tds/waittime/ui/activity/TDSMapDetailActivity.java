@@ -62,7 +62,7 @@ public class TDSMapDetailActivity extends TDSScrollingBaseActivity {
         String title = tdsMap.getTitle();
         String imageUrl = tdsMap.getImage();
         String description = tdsMap.getDescription();
-        String image = tdsMap.getMapImage();
+        String mapImage = tdsMap.getMapImage();
 
         textViewDescription.setText(description);
         collapsingToolbarLayout.setTitle(title);
@@ -78,7 +78,7 @@ public class TDSMapDetailActivity extends TDSScrollingBaseActivity {
             imageViewHeader.setImageResource(R.mipmap.no_image);
         }
 
-        MapViewHelper.loadImage(this, image, contentLoadingProgressBar, imageViewMap);
+        MapViewHelper.loadImage(this, mapImage, contentLoadingProgressBar, imageViewMap);
     }
 
 }

@@ -29,8 +29,8 @@ public class TDSMapViewActivity extends AppCompatActivity {
 
         // The "map" extra is both the image to load and the shared-element transition name, so the
         // opening screen must use the same string for its transition.
-        String mapName = getIntent().getStringExtra("map");
-        imageViewMap.setTransitionName(mapName);
-        CommonHelper.loadImageWithProgress(this, mapName, imageViewMap, contentLoadingProgressBar);
+        String mapUrl = getIntent().getStringExtra("map");
+        imageViewMap.setTransitionName(mapUrl);
+        CommonHelper.loadImageWithProgress(this, mapUrl, imageViewMap, contentLoadingProgressBar);
     }
 }

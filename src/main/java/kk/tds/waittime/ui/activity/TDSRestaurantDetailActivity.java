@@ -73,10 +73,10 @@ public class TDSRestaurantDetailActivity extends TDSScrollingBaseActivity {
         ButterKnife.bind(this);
         setupToolbar(toolbar);
 
-        final TDSRestaurant r = (TDSRestaurant) getIntent().getSerializableExtra("restaurant");
+        final TDSRestaurant restaurant = (TDSRestaurant) getIntent().getSerializableExtra("restaurant");
         // Without the extra there is nothing to show, so a toast appears and the activity closes
         // before any view is filled.
-        if (r == null) {
+        if (restaurant == null) {
             Toast.makeText(getApplicationContext(), getString(R.string.error), Toast.LENGTH_SHORT).show();
             finish();
             return;
@@ -88,15 +88,15 @@ public class TDSRestaurantDetailActivity extends TDSScrollingBaseActivity {
         setCollapsedTitle(" ");
         // The first element of the id array picks the area colour, so the array must hold at least
         // one element.
-        int area = r.getId()[0];
-        String name = r.getName();
-        String image = r.getImage();
-        String areaName = r.getArea();
-        String detail = r.getDescription();
-        String capacity = r.getCapacity();
-        String menu = r.getMenu();
-        String mapUrl = r.getMap();
-        ArrayList<TDSRestaurantLabel> labels = r.getLabels();
+        int area = restaurant.getId()[0];
+        String name = restaurant.getName();
+        String image = restaurant.getImage();
+        String areaName = restaurant.getArea();
+        String detail = restaurant.getDescription();
+        String capacity = restaurant.getCapacity();
+        String menu = restaurant.getMenu();
+        String mapUrl = restaurant.getMap();
+        ArrayList<TDSRestaurantLabel> labels = restaurant.getLabels();
 
         // Without an image, the header shows a placeholder and gets no transition name.
         if (!CommonHelper.isNullText(image)) {
@@ -127,13 +127,13 @@ public class TDSRestaurantDetailActivity extends TDSScrollingBaseActivity {
 
             int count = labels.size();
             int columns = getResources().getInteger(R.integer.columns_restaurant_information_label);
-            int temp = count / columns;
-            int r2 = count % columns;
+            int fullRows = count / columns;
+            int remainder = count % columns;
             gridLayoutLabels.setColumnCount(columns);
 
             // Rounds the row count up. For example, 7 labels in 3 columns give 2 full rows plus 1
             // remainder, which makes 3 rows.
-            gridLayoutLabels.setRowCount(r2 != 0 ? temp + 1 : temp);
+            gridLayoutLabels.setRowCount(remainder != 0 ? fullRows + 1 : fullRows);
 
             int row = 0;
             // Fills the grid row by row. The column wraps to 0 and the row advances once the

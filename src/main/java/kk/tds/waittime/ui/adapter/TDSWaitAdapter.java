@@ -115,8 +115,7 @@ public class TDSWaitAdapter extends RecyclerView.Adapter<TDSWaitAdapter.ViewHold
             final String imageUrl = attraction.getImageUrl();
             final String wait = attraction.getWait();
             final boolean isAD = attraction.isAD();
-            final String packageInfo = attraction.getDetail();
-            final TDSAttraction tdsAttraction = attraction;
+            final String packageName = attraction.getDetail();
             if(!TextUtils.isEmpty(imageUrl)) {
                 holder.progressBar.setVisibility(View.VISIBLE);
                 CommonHelper.loadImageWithProgress(
@@ -151,14 +150,14 @@ public class TDSWaitAdapter extends RecyclerView.Adapter<TDSWaitAdapter.ViewHold
                 // For AD items, getDetail() is used as the package name. The app is launched if
                 // installed, otherwise its market page opens.
                 if(isAD) {
-                    if(CommonHelper.isAppInstalled(this.activity, packageInfo)) {
-                        CommonHelper.launchApp(this.activity, packageInfo);
+                    if(CommonHelper.isAppInstalled(this.activity, packageName)) {
+                        CommonHelper.launchApp(this.activity, packageName);
                     } else {
-                        CommonHelper.openMarket(this.activity, packageInfo);
+                        CommonHelper.openMarket(this.activity, packageName);
                     }
                 } else {
                     Intent intent = new Intent(activity, TDSDetailActivity.class);
-                    intent.putExtra("attraction", tdsAttraction);
+                    intent.putExtra("attraction", attraction);
                     // The raw wait string is passed as well as the attraction, because the detail
                     // screen receives it under its own key.
                     intent.putExtra("wait_time", wait);
