@@ -7,7 +7,6 @@ import io.reactivex.Single;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import kk.tds.waittime.R;
 import kk.tds.waittime.util.ShowLookup;
@@ -110,7 +109,6 @@ public class ShowParser extends HttpHelper {
                 }
             }
         }
-        shows.removeAll(Collections.singleton(null));
         return shows;
     }
 }
